@@ -42,7 +42,7 @@ final class PointerObjectMap<T extends AbstractObjectEmu> {
 
     @NotNull
     T getOrThrow(long ptr) {
-        final T object = mMap.get(ptr);
+        final T object = get(ptr);
         Guard.notNull(object, "object is null");
         return object;
     } // end of getOrThrow()

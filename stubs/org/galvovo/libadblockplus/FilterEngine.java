@@ -1,0 +1,10 @@
+// Stand-in for the libadblockplus Java layer that hosts the engine emulation (not served): only the members the emulation uses.
+package org.galvovo.libadblockplus;
+
+public class FilterEngine {
+    public enum ContentType {
+    }
+
+    public static class EmulationSelector {
+    }
+}

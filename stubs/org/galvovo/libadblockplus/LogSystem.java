@@ -1,0 +1,5 @@
+// Stand-in for the libadblockplus Java layer that hosts the engine emulation (not served): only the members the emulation uses.
+package org.galvovo.libadblockplus;
+
+public interface LogSystem {
+}
