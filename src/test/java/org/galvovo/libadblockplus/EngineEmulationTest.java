@@ -25,6 +25,7 @@ import org.galvovo.libadblockplus.engine_emulation.SubscriptionEmuNative;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
@@ -107,7 +108,7 @@ public class EngineEmulationTest {
         matches("https://www.example.com/x", null);
         matches("https://other.test/static/app.css", null);
         matches("about:blank", null);
-        assertEquals(new ArrayList<String>(), warnings());
+        assertTrue(warnings().isEmpty());
         assertTrue(ShadowLog.getLogsForTag("Analytics").isEmpty());
     }
 
@@ -205,7 +206,7 @@ public class EngineEmulationTest {
         return messages;
     }
 
-    private static void assertGuardFails(String message, org.junit.function.ThrowingRunnable call) {
+    private static void assertGuardFails(String message, ThrowingRunnable call) {
         assertEquals(message, assertThrows(IllegalArgumentException.class, call).getMessage());
     }
 }
