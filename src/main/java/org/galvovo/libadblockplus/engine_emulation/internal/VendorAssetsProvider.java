@@ -72,9 +72,10 @@ public final class VendorAssetsProvider {
              BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                // Blank lines separate nothing and are left out
-                if (!line.trim().isEmpty()) {
-                    entries.add(line.trim());
+                // Blank lines are left out
+                final String entry = line.trim();
+                if (!entry.isEmpty()) {
+                    entries.add(entry);
                 }
             }
         } catch (IOException e) {
