@@ -160,6 +160,29 @@ public class EngineEmulationTest {
     }
 
     @Test
+    public void valueAnswersWhileAnotherThreadMakesAndReleasesValues() throws InterruptedException {
+        final Filter filter = matches("https://ad.doubleclick.net/x", null);
+        for (int round = 0; round < 20; round++) {
+            final List<Long> released = new ArrayList<>();
+            for (int i = 0; i < 500; i++) {
+                released.add(filter.getProperty("text").ptr);
+            }
+            final long text = filter.getProperty("text").ptr;
+            final Thread other = new Thread(() -> {
+                released.forEach(JsValueEmuNative::dtor);
+                for (int i = 0; i < 2000; i++) {
+                    filter.getProperty("text");
+                }
+            });
+            other.start();
+            while (other.isAlive()) {
+                assertEquals("doubleclick.net", JsValueEmuNative.asString(text));
+            }
+            other.join();
+        }
+    }
+
+    @Test
     public void wrongKindOfPointerFailsThroughGuard() {
         final Filter filter = matches("https://ad.doubleclick.net/x", null);
         final long text = filter.getProperty("text").ptr;
