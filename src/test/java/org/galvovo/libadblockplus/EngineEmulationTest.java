@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The jobs of shared/JOBS.md, called as the libadblockplus Java layer calls them, on the bundled lists.
+ * The engine emulation, called as the libadblockplus Java layer calls it, on the bundled lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineEmulationTest {
@@ -52,7 +52,7 @@ public class EngineEmulationTest {
         PlatformEmuNative.dtor(mPlatform);
     }
 
-    // Job 1
+    // Platform and engines
 
     @Test
     public void platformMakesEnginesOnceAndDtorReleasesThem() {
@@ -69,7 +69,7 @@ public class EngineEmulationTest {
         PlatformEmuNative.dtor(mPlatform);
     }
 
-    // Job 2 and its rules
+    // Blocking a request
 
     @Test
     public void matchesBlocksByHostThenPathAndAllowsTheRest() {
@@ -88,7 +88,7 @@ public class EngineEmulationTest {
         assertNull(matches("https://www.example.com/page?next=/ads/#/ads/", null));
     }
 
-    // Job 3 and its rules
+    // Reporting an unexpected host
 
     @Test
     public void unexpectedHostIsReportedOnEveryRequest() {
@@ -124,7 +124,7 @@ public class EngineEmulationTest {
         assertEquals(Arrays.asList(plain + ", Referer: https://frame.test/", plain, plain, plain), warnings());
     }
 
-    // Job 4
+    // Element hiding
 
     @Test
     public void elementHidingSelectorsComeFromTheBundledList() {
@@ -133,7 +133,7 @@ public class EngineEmulationTest {
         assertTrue(FilterEngineEmuNative.getElementHidingEmulationSelectors(mPlatform, "https://www.example.com/").isEmpty());
     }
 
-    // Job 5
+    // Host of a URL
 
     @Test
     public void hostFromUrl() {
@@ -141,7 +141,7 @@ public class EngineEmulationTest {
         assertNull(FilterEngineEmuNative.getHostFromURL(mPlatform, "about:blank"));
     }
 
-    // Job 6 and its rules
+    // Value handles
 
     @Test
     public void filterHandlesAnswerAndAreReleased() {
@@ -193,7 +193,7 @@ public class EngineEmulationTest {
         assertGuardFails("jsValue is not instance of SubscriptionEmu", () -> SubscriptionEmuNative.isDisabled(filter.ptr));
     }
 
-    // Job 7
+    // Fixed answers
 
     @Test
     public void fixedAnswersAndCallsThatAreNotEmulated() {
