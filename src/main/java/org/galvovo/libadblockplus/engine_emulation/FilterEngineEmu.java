@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 
     // Constructor
 
-    FilterEngineEmu(long ptr) {
+    FilterEngineEmu(long jsEnginePtr) {
     }
 
     // Public Methods

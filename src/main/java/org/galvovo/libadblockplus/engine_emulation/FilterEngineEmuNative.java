@@ -28,9 +28,9 @@ public final class FilterEngineEmuNative {
     }
 
     /*package*/
-    static long ctor(final long platformPtr) {
+    static long ctor(final long jsEnginePtr) {
         // The returned long is the key that getOrThrow and dtor take.
-        return mMap.put(new FilterEngineEmu(platformPtr));
+        return mMap.put(new FilterEngineEmu(jsEnginePtr));
     }
 
     /**
