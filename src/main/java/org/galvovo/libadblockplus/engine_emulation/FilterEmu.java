@@ -43,15 +43,15 @@ import org.galvovo.libadblockplus.JsValue;
         throw new NotImplementedError();
     }
 
-    /*package*/ boolean operatorEquals(long val) {
+    /*package*/ boolean operatorEquals(long otherPtr) {
         throw new NotImplementedError();
     }
 
     // Overridden Methods
 
     @Override
-    /*package*/ JsValue getProperty(String s) {
-        if (Objects.equals(s, "text")) {
+    /*package*/ JsValue getProperty(String name) {
+        if (Objects.equals(name, "text")) {
             // The filter text is registered as a separate plain JsValueEmu, and the returned
             // JsValue wraps that new pointer.
             long ptr = JsValueEmuNative.ctor(JsValueEmu.class, asString());

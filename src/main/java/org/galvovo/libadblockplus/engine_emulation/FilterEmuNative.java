@@ -62,7 +62,7 @@ public final class FilterEmuNative {
     }
 
     public static boolean operatorEquals(long ptr,
-                                         long val) {
-        return getOrThrow(ptr).operatorEquals(val);
+                                         long otherPtr) {
+        return getOrThrow(ptr).operatorEquals(otherPtr);
     }
 }

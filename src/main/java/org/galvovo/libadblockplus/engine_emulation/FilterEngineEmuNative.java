@@ -69,8 +69,8 @@ public final class FilterEngineEmuNative {
     }
 
     public static Filter getFilter(final long ptr,
-                                   final String s) {
-        return getFilterEngineOrThrow(ptr).getFilter(s);
+                                   final String text) {
+        return getFilterEngineOrThrow(ptr).getFilter(text);
     }
 
     public static List<Filter> getListedFilters(final long ptr) {
@@ -78,8 +78,8 @@ public final class FilterEngineEmuNative {
     }
 
     public static Subscription getSubscription(final long ptr,
-                                               final String s) {
-        return getFilterEngineOrThrow(ptr).getSubscription(s);
+                                               final String url) {
+        return getFilterEngineOrThrow(ptr).getSubscription(url);
     }
 
     public static List<Subscription> getListedSubscriptions(final long ptr) {
@@ -100,13 +100,13 @@ public final class FilterEngineEmuNative {
     }
 
     public static List<String> getElementHidingSelectors(final long ptr,
-                                                         final String s) {
-        return getFilterEngineOrThrow(ptr).getElementHidingSelectors(s);
+                                                         final String payload) {
+        return getFilterEngineOrThrow(ptr).getElementHidingSelectors(payload);
     }
 
     public static List<FilterEngine.EmulationSelector> getElementHidingEmulationSelectors(final long ptr,
-                                                                                          final String s) {
-        return getFilterEngineOrThrow(ptr).getElementHidingEmulationSelectors(s);
+                                                                                          final String payload) {
+        return getFilterEngineOrThrow(ptr).getElementHidingEmulationSelectors(payload);
     }
 
     public static void showNextNotification(final long ptr,
@@ -162,9 +162,9 @@ public final class FilterEngineEmuNative {
     }
 
     public static void setPref(final long ptr,
-                               final String s,
+                               final String name,
                                final long pref) {
-        getFilterEngineOrThrow(ptr).setPref(s, pref);
+        getFilterEngineOrThrow(ptr).setPref(name, pref);
     }
 
     public static String getHostFromURL(final long ptr,

@@ -43,7 +43,7 @@ import org.galvovo.libadblockplus.JsValue;
         throw new NotImplementedError();
     }
 
-    /*package*/ void setGlobalProperty(String s, long value) {
+    /*package*/ void setGlobalProperty(String name, long value) {
         throw new NotImplementedError();
     }
 }

@@ -22,14 +22,14 @@ public final class JsEngineEmuNative {
     }
 
     public static void setEventCallback(final long ptr,
-                                        final String s,
+                                        final String eventName,
                                         final long callbackPtr) {
-        getOrThrow(ptr).setEventCallback(s, callbackPtr);
+        getOrThrow(ptr).setEventCallback(eventName, callbackPtr);
     }
 
     public static void removeEventCallback(final long ptr,
-                                           final String s) {
-        getOrThrow(ptr).removeEventCallback(s);
+                                           final String eventName) {
+        getOrThrow(ptr).removeEventCallback(eventName);
     }
 
     public static JsValue evaluate(final long ptr,
@@ -39,9 +39,9 @@ public final class JsEngineEmuNative {
     }
 
     public static void triggerEvent(final long ptr,
-                                    final String s,
+                                    final String eventName,
                                     final long[] params) {
-        getOrThrow(ptr).triggerEvent(s, params);
+        getOrThrow(ptr).triggerEvent(eventName, params);
     }
 
     public static JsValue newValue(final long ptr,
@@ -55,8 +55,8 @@ public final class JsEngineEmuNative {
     }
 
     public static JsValue newValue(final long ptr,
-                                   final String s) {
-        return getOrThrow(ptr).newValue(s);
+                                   final String value) {
+        return getOrThrow(ptr).newValue(value);
     }
 
     public static void setGlobalProperty(final long ptr,

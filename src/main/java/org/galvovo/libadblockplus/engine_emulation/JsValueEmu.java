@@ -74,12 +74,12 @@ import org.galvovo.libadblockplus.JsValue;
         throw new NotImplementedError();
     }
 
-    /*package*/ JsValue getProperty(String s) {
+    /*package*/ JsValue getProperty(String name) {
         // The base class throws here. FilterEmu overrides this for the "text" property only.
         throw new NotImplementedError();
     }
 
-    /*package*/ void setProperty(String s, long value) {
+    /*package*/ void setProperty(String name, long value) {
         throw new NotImplementedError();
     }
 
