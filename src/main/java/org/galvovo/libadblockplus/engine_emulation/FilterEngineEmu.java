@@ -109,7 +109,7 @@ import org.jetbrains.annotations.Nullable;
         // The last document URL is used as the referer
         final String documentUrl = ArrayUtils.isEmpty(documentUrls)
                 ? null
-                : documentUrls[(documentUrls.length - 1)]
+                : documentUrls[documentUrls.length - 1]
                 ;
 
         // For {topUrl, frameUrl}, frameUrl is passed on. A null or empty array passes null, so the

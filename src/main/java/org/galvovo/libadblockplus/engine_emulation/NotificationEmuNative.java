@@ -63,7 +63,7 @@ public final class NotificationEmuNative {
         // Requires the exact class, not instanceof, so even a subclass is rejected. A handle made
         // by another ctor fails here through Guard instead of at the cast.
         Guard.equal(jsValue.getClass(), NotificationEmu.class, "jsValue is not instance of " + NotificationEmu.class.getSimpleName());
-        return (NotificationEmu) (jsValue);
+        return (NotificationEmu) jsValue;
     }
 
     //endregion

@@ -20,7 +20,7 @@ final class PointerObjectMap<T extends AbstractObjectEmu> {
     //endregion
 
 
-    //region Blocks
+    //region Methods
 
     long put(@NotNull T object) {
         Guard.notNull(object, "object is null");

@@ -72,7 +72,7 @@ public final class SubscriptionEmuNative {
         // Requires an exact class match, so any other JsValueEmu type, even a subclass, fails
         // through Guard before the cast.
         Guard.equal(jsValue.getClass(), SubscriptionEmu.class, "jsValue is not instance of " + SubscriptionEmu.class.getSimpleName());
-        return (SubscriptionEmu) (jsValue);
+        return (SubscriptionEmu) jsValue;
     }
 
     //endregion

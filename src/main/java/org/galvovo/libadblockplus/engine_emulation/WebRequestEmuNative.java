@@ -32,15 +32,13 @@ public final class WebRequestEmuNative {
     public static void callbackOnFinished(long ptr, ServerResponse response) {
         // Throws through Guard when ptr is not in the map. Otherwise the response goes to the
         // request unchanged.
-        WebRequestEmu webRequest = getOrThrow(ptr);
-        webRequest.callbackOnFinished(response);
+        getOrThrow(ptr).callbackOnFinished(response);
     } // end of callbackOnFinished()
 
 
     public static void callbackDtor(long ptr) {
         // Only looks the request up; its entry stays in the map after callbackDtor returns.
-        WebRequestEmu webRequest = getOrThrow(ptr);
-        webRequest.callbackDtor();
+        getOrThrow(ptr).callbackDtor();
     } // end of callbackDtor()
 
     //endregion
